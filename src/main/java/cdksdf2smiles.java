@@ -35,7 +35,7 @@ public class cdksdf2smiles
 	new VersionOption (null, "--version", OptionType.OT_FUNCTION),
 	new CDKSdf2SmilesHelp (null, "--help", OptionType.OT_FUNCTION)};
 
-    private static final String progName = CDKCif2SmilesHelp.progName;
+    private static final String progName = CDKSdf2SmilesHelp.progName;
 	
     public static void main(String[] argv)
     {
