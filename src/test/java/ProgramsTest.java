@@ -31,6 +31,7 @@ public class ProgramsTest
 	File outFile = folder.newFile(), errFile = folder.newFile();
 	Process process = new ProcessBuilder(command)
 	    .redirectOutput(outFile).redirectError(errFile).start();
+	process.getOutputStream().close();
 	int status = process.waitFor();
 	out = new String(Files.readAllBytes(outFile.toPath()));
 	err = new String(Files.readAllBytes(errFile.toPath()));
