@@ -102,11 +102,12 @@ class cdkrecharge
 
 	for (String filename : commandlineArguments) {
 
+	    FileReader fileReader = null;
 	    try {
 		InputStreamReader inputStreamReader;
 		if (filename.equals("-"))
 		    inputStreamReader = new InputStreamReader(System.in);
-		else inputStreamReader = new FileReader(filename);
+		else inputStreamReader = fileReader = new FileReader(filename);
 		BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 		String string;
 		int lineNumber = 1;
@@ -142,6 +143,9 @@ class cdkrecharge
 	    } catch (Exception ex) {
 		// An unreadable file is reported and the next file is still processed.
 		System.err.println(progName + ": WARNING, " + ex);
+	    } finally {
+		// A file is closed once read; standard input is left open.
+		if (fileReader != null) fileReader.close();
 	    }
 
 	}

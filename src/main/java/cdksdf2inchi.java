@@ -1,4 +1,5 @@
 import java.io.FileReader;
+import java.io.IOException;
 
 import org.openscience.cdk.AtomContainer;
 import org.openscience.cdk.inchi.InChIGenerator;
@@ -29,6 +30,7 @@ public class cdksdf2inchi
     private static final String progName = CDKSdf2InChIHelp.progName;
 	
     public static void main(String argv[])
+	throws IOException
     {
 	int status = 0;
 	
@@ -52,14 +54,15 @@ public class cdksdf2inchi
 
 	for (String filename : commandlineArguments) {
 	
+	    FileReader fileReader = null;
 	    try {
 		ISimpleChemObjectReader reader;
 		if (filename.equals("-")) {
 		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(System.in);
 		    else reader = new MDLV2000Reader(System.in);
 		} else {
-		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(new FileReader(filename));
-		    else reader = new MDLV2000Reader(new FileReader(filename));
+		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(fileReader = new FileReader(filename));
+		    else reader = new MDLV2000Reader(fileReader = new FileReader(filename));
 		}
 		// Only the first record of each file is read.
 		IAtomContainer mol = reader.read(new AtomContainer());
@@ -88,6 +91,9 @@ public class cdksdf2inchi
 		// A failing file is reported and the remaining files still run. The exit status is 1 if
 		// any file failed.
 		status = 1;
+	    } finally {
+		// A file is closed once read; standard input is left open.
+		if (fileReader != null) fileReader.close();
 	    }
 
 	}

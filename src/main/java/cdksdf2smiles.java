@@ -1,4 +1,5 @@
 import java.io.FileReader;
+import java.io.IOException;
 
 import org.openscience.cdk.AtomContainer;
 import org.openscience.cdk.aromaticity.Aromaticity;
@@ -38,6 +39,7 @@ public class cdksdf2smiles
     private static final String progName = CDKSdf2SmilesHelp.progName;
 	
     public static void main(String[] argv)
+	throws IOException
     {
 	// Set before option parsing, so hydrogens are suppressed by default and -h- can turn this off.
 	suppressHydrogensOption.bool = true;
@@ -59,14 +61,15 @@ public class cdksdf2smiles
 
 	for (String filename : commandlineArguments) {
 	
+	    FileReader fileReader = null;
 	    try {
 		ISimpleChemObjectReader reader;
 		if (filename.equals("-")) {
 		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(System.in);
 		    else reader = new MDLV2000Reader(System.in);
 		} else {
-		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(new FileReader(filename));
-		    else reader = new MDLV2000Reader(new FileReader(filename));
+		    if (readMDLV3000Option.bool) reader = new MDLV3000Reader(fileReader = new FileReader(filename));
+		    else reader = new MDLV2000Reader(fileReader = new FileReader(filename));
 		}
 		// Only the first record of each file is read.
 		IAtomContainer mol = reader.read(new AtomContainer());
@@ -106,6 +109,9 @@ public class cdksdf2smiles
 	    } catch (Exception ex) {
 		// A failure is reported and the next file is read. The exit status is not changed.
 		System.err.println(progName+": WARNING, " + ex);
+	    } finally {
+		// A file is closed once read; standard input is left open.
+		if (fileReader != null) fileReader.close();
 	    }
 
 	}
