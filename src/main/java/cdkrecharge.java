@@ -9,6 +9,7 @@ import org.openscience.cdk.exception.InvalidSmilesException;
 import org.openscience.cdk.interfaces.IAtom;
 import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.silent.SilentChemObjectBuilder;
+import org.openscience.cdk.smiles.SmiFlavor;
 import org.openscience.cdk.smiles.SmilesGenerator;
 import org.openscience.cdk.smiles.SmilesParser;
 
@@ -219,8 +220,7 @@ class cdkrecharge
 		// The fragment is regenerated only when its total charge survived the move; otherwise the
 		// original text is kept.
 		if (charge == getTotalCharge(container)) {
-		    // SMILES flavour bit mask
-		    nstr = new SmilesGenerator(218105616).create(container);
+		    nstr = new SmilesGenerator(SmiFlavor.Stereo | SmiFlavor.UseAromaticSymbols).create(container);
 		}
 	    }
 

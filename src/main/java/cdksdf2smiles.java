@@ -10,6 +10,7 @@ import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.io.ISimpleChemObjectReader;
 import org.openscience.cdk.io.MDLV2000Reader;
 import org.openscience.cdk.io.MDLV3000Reader;
+import org.openscience.cdk.smiles.SmiFlavor;
 import org.openscience.cdk.smiles.SmilesGenerator;
 import org.openscience.cdk.tools.manipulator.AtomContainerManipulator;
 
@@ -97,8 +98,7 @@ public class cdksdf2smiles
 
 		if (suppressHydrogensOption.bool) AtomContainerManipulator.suppressHydrogens(mol);
 
-		// SMILES flavour bit mask
-		String smiles = new SmilesGenerator(218105616).create(mol);
+		String smiles = new SmilesGenerator(SmiFlavor.Stereo | SmiFlavor.UseAromaticSymbols).create(mol);
 		System.out.print(smiles);
 
 		String propname = "cdk:Title";
