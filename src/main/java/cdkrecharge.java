@@ -164,7 +164,7 @@ class cdkrecharge
 	    String symbol = atom.getSymbol();
 	    int value = 0;
 	    if (symbolMultiplicity.containsKey(symbol)) 
-		value = (Integer )symbolMultiplicity.get(symbol);
+		value = symbolMultiplicity.get(symbol);
 	    symbolMultiplicity.put(symbol, value+1);
 	}
 
